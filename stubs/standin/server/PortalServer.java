@@ -26,6 +26,11 @@ public class PortalServer implements ENOVITypeModel
 	{
 		for (String type : new String[] {"RscOrg", "RscPerson", "RscLevel", "RscProject", "RscRole"})
 			_commands.put("PNO_" + type + "CreateCmd", this::create);
+		_commands.put("PNO_RscContextCreateCmd", this::createContext);
+		_commands.put("PNO_GetContextUUID", this::getContextUUID);
+		_commands.put("PNO_GetContextUUIDList", this::getContextUUIDList);
+		_commands.put("PNO_GetContexts", this::getContexts);
+		_commands.put("RscRelationMakePrimary", this::makePrimary);
 	}
 
 	/**
@@ -101,6 +106,86 @@ public class PortalServer implements ENOVITypeModel
 		stored.relate("Parent", parent);
 		stored.relate("Level", (ENOVIDataObject) command.get("iLevel"));
 		return store(stored, command);
+	}
+
+	/**
+	 * Stores a context of the picked object's V_id where real is TRUE, else of the typed name, for
+	 * each of role, organization and project; its V_id is role.organization.project.
+	 */
+	private boolean createContext(ServerCommand command)
+	{
+		Map<String, String> parts = context(part(command, "realRole", "roleObj", "roleName"), part(command, "realOrg", "orgObj", "orgName"),
+			part(command, "realProj", "projObj", "projName"));
+		if (parts.containsValue(null) || parts.containsValue(""))
+			return command.refuse("A context needs a role, an organization and a project");
+		if (!find("RscContext", parts).isEmpty())
+			return command.refuse("This context already exists");
+		ServerObject context = ((ServerObject) command.get("attachObject")).copy(UUID.randomUUID().toString());
+		parts.forEach(context::setAttrString);
+		context.setAttrString("V_id", String.join(".", parts.values()));
+		return store(context, command);
+	}
+
+	private static String part(ServerCommand command, String real, String object, String name)
+	{
+		return "TRUE".equals(command.get(real)) ? ((ENOVIDataObject) command.get(object)).getAttrString("V_id") : (String) command.get(name);
+	}
+
+	private static Map<String, String> context(Object role, Object organization, Object project)
+	{
+		Map<String, String> parts = new LinkedHashMap<>();
+		parts.put("role", (String) role);
+		parts.put("organization", (String) organization);
+		parts.put("project", (String) project);
+		return parts;
+	}
+
+	private boolean getContextUUID(ServerCommand command)
+	{
+		List<ENOVIDataObject> found = find("RscContext", context(command.get("role"), command.get("organization"), command.get("project")));
+		if (found.isEmpty())
+			return command.refuse("No such context");
+		command.result("object", found.get(0));
+		return true;
+	}
+
+	/**
+	 * The context at each index of the three arrays that exists.
+	 */
+	private boolean getContextUUIDList(ServerCommand command)
+	{
+		String[] roles = (String[]) command.get("roles");
+		String[] organizations = (String[]) command.get("organizations");
+		String[] projects = (String[]) command.get("projects");
+		List<ENOVIDataObject> found = new ArrayList<>();
+		for (int i = 0; i < roles.length; i++)
+			found.addAll(find("RscContext", context(roles[i], organizations[i], projects[i])));
+		command.result("objects", found.toArray(new ENOVIDataObject[0]));
+		return true;
+	}
+
+	/**
+	 * The contexts of that role, organization and project, where an empty or null one matches any.
+	 */
+	private boolean getContexts(ServerCommand command)
+	{
+		Map<String, String> criteria = context(command.get("role"), command.get("organization"), command.get("project"));
+		criteria.values().removeIf(value -> value == null || value.isEmpty());
+		command.result("objects", find("RscContext", criteria).toArray(new ENOVIDataObject[0]));
+		return true;
+	}
+
+	/**
+	 * The context's Primary becomes the object of that name.
+	 */
+	private boolean makePrimary(ServerCommand command)
+	{
+		ServerObject context = _objects.get(command.get("rscContext"));
+		List<ENOVIDataObject> primary = find(null, Collections.singletonMap("V_id", (String) command.get("primary")));
+		if (context == null || !context.getObjectType().equals("RscContext") || primary.isEmpty())
+			return command.refuse("No such context or object");
+		context.relate("Primary", primary.get(0));
+		return true;
 	}
 
 	private boolean store(ServerObject object, ServerCommand command)
