@@ -10,6 +10,6 @@ public class RscContext extends LCABaseCommand
 	 */
 	public void execute(CATSession session)
 	{
-		stackEntityDialog(session, "PNORcsContextSearch", null, false);
+		stackEntityDialog(session, "PNORscContextSearch", null, false);
 	}
 }
