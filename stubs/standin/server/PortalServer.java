@@ -31,6 +31,8 @@ public class PortalServer implements ENOVITypeModel
 		_commands.put("PNO_GetContextUUIDList", this::getContextUUIDList);
 		_commands.put("PNO_GetContexts", this::getContexts);
 		_commands.put("RscRelationMakePrimary", this::makePrimary);
+		_commands.put("PNO_RscPersonUpdateCmd", this::updatePerson);
+		_commands.put("PNO_RscPersonDeleteCmd", this::deletePerson);
 	}
 
 	/**
@@ -185,6 +187,28 @@ public class PortalServer implements ENOVITypeModel
 		if (context == null || !context.getObjectType().equals("RscContext") || primary.isEmpty())
 			return command.refuse("No such context or object");
 		context.relate("Primary", primary.get(0));
+		return true;
+	}
+
+	/**
+	 * Writes the person's attributes back; its Level becomes iLevel, or none where it is missing.
+	 */
+	private boolean updatePerson(ServerCommand command)
+	{
+		ServerObject person = (ServerObject) command.get("attachObject");
+		if (!_objects.containsKey(person.getObjectUUID()))
+			return command.refuse("No such person");
+		ServerObject updated = person.copy(person.getObjectUUID());
+		updated.relate("Level", (ENOVIDataObject) command.get("iLevel"));
+		return store(updated, command);
+	}
+
+	private boolean deletePerson(ServerCommand command)
+	{
+		ServerObject person = _objects.get(command.get("objects"));
+		if (person == null || !person.getObjectType().equals("RscPerson"))
+			return command.refuse("No such person");
+		_objects.remove(person.getObjectUUID());
 		return true;
 	}
 
