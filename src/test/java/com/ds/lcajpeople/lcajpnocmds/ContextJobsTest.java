@@ -20,22 +20,10 @@ import com.ds.lcajpeople.lcajpnocmds.controller.PNORscSearchResultController;
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-import standin.Portal;
-import standin.server.PortalServer;
-
-class ContextJobsTest
+class ContextJobsTest extends PortalTest
 {
-	private final PortalServer server = new PortalServer();
-	private final Portal portal = new Portal();
-
-	@BeforeEach
-	void logon()
-	{
-		portal.session.logon(server);
-	}
 
 	@Test
 	void createsAContextFromPickedAndTypedParts()

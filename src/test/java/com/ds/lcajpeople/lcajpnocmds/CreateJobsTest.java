@@ -20,22 +20,12 @@ import com.ds.lcajpeople.lcajpnocmds.controller.CreateRoleController;
 
 import java.util.Map;
 
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 import standin.Portal;
-import standin.server.PortalServer;
 
-class CreateJobsTest
+class CreateJobsTest extends PortalTest
 {
-	private final PortalServer server = new PortalServer();
-	private final Portal portal = new Portal();
-
-	@BeforeEach
-	void logon()
-	{
-		portal.session.logon(server);
-	}
 
 	@Test
 	void createsAnOrganizationUnderAPickedParent()

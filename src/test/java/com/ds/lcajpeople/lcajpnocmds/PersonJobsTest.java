@@ -9,6 +9,7 @@ import com.dassault_systemes.catjdialog.CATDialogBox;
 import com.dassault_systemes.catjdialog.CATHookup;
 import com.dassault_systemes.catjdialog.CATNotification;
 import com.dassault_systemes.enovwebsrvr.ews0infra.interfaces.ENOVIDataObject;
+import com.dassault_systemes.pprnblcabase.command.LCABaseCommand;
 import com.dassault_systemes.pprnblcabase.notifications.LCAObjectUpdatedNotification;
 import com.dassault_systemes.pprnblcabase.notifications.LCAPortalUIDHookupNotification;
 import com.ds.lcajpeople.lcajpnocmds.command.lcacreate.RscLevel;
@@ -27,19 +28,13 @@ import java.util.Map;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-import standin.Portal;
-import standin.server.PortalServer;
-
-class PersonJobsTest
+class PersonJobsTest extends PortalTest
 {
-	private final PortalServer server = new PortalServer();
-	private final Portal portal = new Portal();
 	private String person;
 
 	@BeforeEach
-	void logonWithAPerson()
+	void createAPerson()
 	{
-		portal.session.logon(server);
 		portal.create(new RscOrg(), "RscOrg", "Acme");
 		portal.create(new RscLevel(), "RscLevel", "Junior");
 		portal.create(new RscLevel(), "RscLevel", "Senior");
@@ -148,7 +143,7 @@ class PersonJobsTest
 		return (PNOEditPersonController) portal.run(new RscPerson(), "RscPerson");
 	}
 
-	private void assertReadOnly(com.dassault_systemes.pprnblcabase.command.LCABaseCommand command, String dialog)
+	private void assertReadOnly(LCABaseCommand command, String dialog)
 	{
 		portal.run(command, null);
 
