@@ -78,6 +78,11 @@ public class CATSession
 		_statusMessage = message;
 	}
 
+	public void showStatusMessage(boolean success)
+	{
+		showStatusMessage(success ? "Succeeded" : "Failed");
+	}
+
 	/**
 	 * Newest first.
 	 */

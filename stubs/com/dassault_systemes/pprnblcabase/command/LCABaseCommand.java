@@ -62,7 +62,7 @@ public abstract class LCABaseCommand
 
 	protected void showStatusMessage(CATSession session, boolean success)
 	{
-		session.showStatusMessage(success ? "Succeeded" : "Failed");
+		session.showStatusMessage(success);
 	}
 
 	protected void raiseObjectUpdatedNotification(CATSession session, ENOVIDataObject object)

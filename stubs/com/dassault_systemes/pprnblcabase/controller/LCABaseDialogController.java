@@ -101,7 +101,7 @@ public class LCABaseDialogController
 
 	protected void showStatusMessage(boolean success)
 	{
-		showStatusMessage(success ? "Succeeded" : "Failed", success);
+		_session.showStatusMessage(success);
 	}
 
 	protected void showStatusMessage(String message, boolean success)
