@@ -1,5 +1,6 @@
-// Stand-in of the portal's server, not the real one: a client command, run by the server that
-// made it.
+// Stand-in of the portal's server, not the real one: a client command, run by the server of the
+// logon token that made it. Each object that a command that succeeded returns replaces the
+// token's cached copy of that UUID.
 package standin.server;
 
 import com.dassault_systemes.enovwebsrvr.ews0infra.interfaces.ENOVIClientCommand;
@@ -12,15 +13,15 @@ import java.util.Map;
 
 public class ServerCommand implements ENOVIClientCommand
 {
-	private final PortalServer _server;
+	private final LogonToken _token;
 	private final String _name;
 	private final Map<String, Object> _parameters = new HashMap<>();
 	private final Map<String, Object> _results = new HashMap<>();
 	private final List<String> _messages = new ArrayList<>();
 
-	public ServerCommand(PortalServer server, String name)
+	public ServerCommand(LogonToken token, String name)
 	{
-		_server = server;
+		_token = token;
 		_name = name;
 	}
 
@@ -41,7 +42,12 @@ public class ServerCommand implements ENOVIClientCommand
 
 	public boolean execute()
 	{
-		return _server.execute(this);
+		boolean executed = _token.getServer().execute(this);
+		if (executed)
+			for (Object result : _results.values())
+				for (ENOVIDataObject object : result instanceof ENOVIDataObject[] ? (ENOVIDataObject[]) result : new ENOVIDataObject[] {(ENOVIDataObject) result})
+					_token.getCacheManager().put(object.getObjectUUID(), object);
+		return executed;
 	}
 
 	public String getCommandName()

@@ -11,6 +11,6 @@ public class ENOVCommandFactory
 {
 	public static ENOVIClientCommand createClientCommand(String name, Object logonToken)
 	{
-		return new ServerCommand(((LogonToken) logonToken).getServer(), name);
+		return new ServerCommand((LogonToken) logonToken, name);
 	}
 }

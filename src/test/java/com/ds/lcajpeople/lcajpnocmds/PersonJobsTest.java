@@ -61,8 +61,8 @@ class PersonJobsTest extends PortalTest
 		portal.field("V_name").setText("Jane Smith");
 		edit.onOK(null, null, null);
 
-		assertEquals(person, portal.idCard().getObjectUUID());
-		ENOVIDataObject saved = server.getObject(person);
+		ENOVIDataObject saved = portal.idCard();
+		assertEquals(person, saved.getObjectUUID());
 		assertEquals("Jane Smith", saved.getAttrString("V_name"));
 		assertEquals("Senior", saved.getRelatedObjects("Level")[0].getObjectName());
 	}
