@@ -152,11 +152,17 @@ public class PortalServer implements ENOVITypeModel
 	}
 
 	/**
-	 * The context at each index of the three arrays that exists.
+	 * The context at each index of the three arrays that exists; the single form, without the
+	 * arrays, the context of role, organization and project, where it exists.
 	 */
 	private boolean getContextUUIDList(ServerCommand command)
 	{
 		String[] roles = (String[]) command.get("roles");
+		if (roles == null)
+		{
+			find("RscContext", context(command.get("role"), command.get("organization"), command.get("project"))).forEach(found -> command.result("object", found));
+			return true;
+		}
 		String[] organizations = (String[]) command.get("organizations");
 		String[] projects = (String[]) command.get("projects");
 		List<ENOVIDataObject> found = new ArrayList<>();

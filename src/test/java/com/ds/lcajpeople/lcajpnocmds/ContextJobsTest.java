@@ -78,6 +78,7 @@ class ContextJobsTest extends PortalTest
 		PNORscSearchResultController result = (PNORscSearchResultController) portal.top();
 		ENOVIDataObject[] rows = ((ENOVDataPPRTableModel) result._resultTable.getKeyModel()).getObjects();
 		assertEquals(List.of("Engineer.Acme.Apollo", "Engineer.Acme.Gemini"), Arrays.stream(rows).map(ENOVIDataObject::getObjectName).toList());
+		assertEquals("Engineer.Acme.Gemini", result.getContextObject("Gemini", "Acme", "Engineer").getObjectName());
 		result.onCriteria(null, null, null);
 		assertSame(before, portal.session.getTopDialog());
 	}
