@@ -142,9 +142,17 @@ public class PortalServer implements ENOVITypeModel
 		return parts;
 	}
 
+	/**
+	 * The context that the command's role, organization and project name.
+	 */
+	private static Map<String, String> context(ServerCommand command)
+	{
+		return context(command.get("role"), command.get("organization"), command.get("project"));
+	}
+
 	private boolean getContextUUID(ServerCommand command)
 	{
-		List<ENOVIDataObject> found = find("RscContext", context(command.get("role"), command.get("organization"), command.get("project")));
+		List<ENOVIDataObject> found = find("RscContext", context(command));
 		if (found.isEmpty())
 			return command.refuse("No such context");
 		command.result("object", found.get(0));
@@ -160,7 +168,7 @@ public class PortalServer implements ENOVITypeModel
 		String[] roles = (String[]) command.get("roles");
 		if (roles == null)
 		{
-			find("RscContext", context(command.get("role"), command.get("organization"), command.get("project"))).forEach(found -> command.result("object", found));
+			find("RscContext", context(command)).forEach(found -> command.result("object", found));
 			return true;
 		}
 		String[] organizations = (String[]) command.get("organizations");
@@ -177,7 +185,7 @@ public class PortalServer implements ENOVITypeModel
 	 */
 	private boolean getContexts(ServerCommand command)
 	{
-		Map<String, String> criteria = context(command.get("role"), command.get("organization"), command.get("project"));
+		Map<String, String> criteria = context(command);
 		criteria.values().removeIf(value -> value == null || value.isEmpty());
 		command.result("objects", find("RscContext", criteria).toArray(new ENOVIDataObject[0]));
 		return true;
