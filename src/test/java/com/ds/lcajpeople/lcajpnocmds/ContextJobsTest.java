@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 
-import com.dassault_systemes.catjdialog.CATDialogBox;
 import com.dassault_systemes.enovwebsrvr.ews0infra.interfaces.ENOVIDataObject;
 import com.dassault_systemes.pprnblcabase.model.ENOVDataPPRTableModel;
 import com.ds.lcajpeople.lcajpnocmds.command.lcacreate.RscOrg;
@@ -70,7 +69,6 @@ class ContextJobsTest extends PortalTest
 		createContext("Engineer", "Acme", "Apollo");
 		createContext("Engineer", "Acme", "Gemini");
 		createContext("Manager", "Acme", "Apollo");
-		CATDialogBox before = portal.session.getTopDialog();
 		portal.run(new RscContext(), null);
 		portal.field("_roleName").setText("Engineer");
 		portal.top().onOK(null, null, null);
@@ -80,7 +78,7 @@ class ContextJobsTest extends PortalTest
 		assertEquals(List.of("Engineer.Acme.Apollo", "Engineer.Acme.Gemini"), Arrays.stream(rows).map(ENOVIDataObject::getObjectName).toList());
 		assertEquals("Engineer.Acme.Gemini", result.getContextObject("Gemini", "Acme", "Engineer").getObjectName());
 		result.onCriteria(null, null, null);
-		assertSame(before, portal.session.getTopDialog());
+		assertInstanceOf(PNORscContextSearchController.class, portal.top());
 	}
 
 	@Test

@@ -241,7 +241,8 @@ public class PNORscSearchResultController extends LCABaseDialogController {
 
 	public void onCriteria(CATDialog dialog, CATNotification notification,
 			Object agent) {
-            // This reverses the stack call in PNORscContextSearchController.onOK.
+            // This reverses the unstack and stack calls in PNORscContextSearchController.onOK.
             unstack();
+            stack("PNORscContextSearch");
 	}
 }
