@@ -250,24 +250,31 @@ public class CreateLevelController extends LCABaseDialogController
 	{
 		WSTrace ldtr = WSTraceMgr.startMethod(TRACE_NAME, "PNOCreateController::onOrgSelectedUpdated(boolean)");
 
-		// the portal sends us the UID of the selected level. So get the object from the uid.
+		try
+		{
+			// the portal sends us the UID of the selected level. So get the object from the uid.
 
-		LCAPortalUIDHookupNotification objd = (LCAPortalUIDHookupNotification) info;
-		// The cast above requires a portal UID notification; the UID is then resolved to the data
-		// object.
-		PortalUID org3D = objd.getPortalUID();
+			LCAPortalUIDHookupNotification objd = (LCAPortalUIDHookupNotification) info;
+			// The cast above requires a portal UID notification; the UID is then resolved to the data
+			// object.
+			PortalUID org3D = objd.getPortalUID();
 
-		// myLevel is stored before the type check, so a non-level object is still sent with the
-		// create command.
-		myLevel = LCAJPortalUtils.getPortalUIDObject(_session, org3D);
-		if (myLevel.getObjectType().equals("RscLevel")){
-			// Only an RscLevel fills the name field; a null V_id leaves the previous text in
-			// place.
-			String LevelName = myLevel.getAttrString("V_id");
-			if (LevelName != null)
-			{
-				this._LevelName.setText(LevelName);			
+			// myLevel is stored before the type check, so a non-level object is still sent with the
+			// create command.
+			myLevel = LCAJPortalUtils.getPortalUIDObject(_session, org3D);
+			if (myLevel.getObjectType().equals("RscLevel")){
+				// Only an RscLevel fills the name field; a null V_id leaves the previous text in
+				// place.
+				String LevelName = myLevel.getAttrString("V_id");
+				if (LevelName != null)
+				{
+					this._LevelName.setText(LevelName);			
+				}
 			}
+		}
+		finally
+		{
+			ldtr.endMethod();
 		}
 	}
 

@@ -73,8 +73,9 @@ public class CreatePersonController extends LCABaseDialogController {
 	}
 
 	public void onDocumentChanged(CATDialog iAutomate, CATNotification iNotification, Object iUserData) {
-		WSTraceMgr
+		WSTrace localTrace = WSTraceMgr
 				.startMethod(TRACE_NAME,"PNOCreateController::onDocumentChanged");
+		localTrace.endMethod();
 	}
 	
 	protected ENOVTypeMask getDataMask() {
@@ -239,48 +240,60 @@ public class CreatePersonController extends LCABaseDialogController {
 	public void onOrgSelected(CATDialog iAutomate,
 			CATNotification iNotification, Object iUserData) {
 
-		WSTraceMgr
+		WSTrace localTrace = WSTraceMgr
 				.startMethod(TRACE_NAME,"PNOCreateController::onOrgSelectedUpdated(boolean)");
 		
-				// Any notification other than LCAPortalUIDHookupNotification throws
-				// ClassCastException. myOrg is replaced for any type, but only an RscOrg with a
-				// non-null V_id updates the text field.
-				LCAPortalUIDHookupNotification orgSelectNotification = (LCAPortalUIDHookupNotification) iNotification;
-			// Gets the object being passed by the notification
-			PortalUID puid = orgSelectNotification.getPortalUID();
-			myOrg = LCAJPortalUtils.getPortalUIDObject(_session, puid);
+		try {
+					// Any notification other than LCAPortalUIDHookupNotification throws
+					// ClassCastException. myOrg is replaced for any type, but only an RscOrg with a
+					// non-null V_id updates the text field.
+					LCAPortalUIDHookupNotification orgSelectNotification = (LCAPortalUIDHookupNotification) iNotification;
+				// Gets the object being passed by the notification
+				PortalUID puid = orgSelectNotification.getPortalUID();
+				myOrg = LCAJPortalUtils.getPortalUIDObject(_session, puid);
 			
 
-			String objType = myOrg.getObjectType();
-			System.err.println("Type is:" + objType + ".");
-			if(objType.equals("RscOrg")){
-				String orgName = myOrg.getAttrString("V_id");
-				System.err.println("Object type is: "+ myOrg.getObjectType());
-				if ( orgName != null )
-					_orgName.setText(orgName);
-			}
+				String objType = myOrg.getObjectType();
+				System.err.println("Type is:" + objType + ".");
+				if(objType.equals("RscOrg")){
+					String orgName = myOrg.getAttrString("V_id");
+					System.err.println("Object type is: "+ myOrg.getObjectType());
+					if ( orgName != null )
+						_orgName.setText(orgName);
+				}
+		}
+		finally
+		{
+			localTrace.endMethod();
+		}
 	}
 	
 	public void onLvlSelected(CATDialog iAutomate,
 			CATNotification iNotification, Object iUserData) {
 
-		WSTraceMgr
+		WSTrace localTrace = WSTraceMgr
 				.startMethod(TRACE_NAME,"PNOCreateController::onOrgSelectedUpdated(boolean)");
 		
-				LCAPortalUIDHookupNotification levelSelectNotification = (LCAPortalUIDHookupNotification) iNotification;
-			// Gets the object being passed by the notification
-			PortalUID puid = levelSelectNotification.getPortalUID();
-			// myLvl is kept even when the selection is not an RscLevel, and createInstance still
-			// sends it if its V_id is non-null. Only an RscLevel updates the level field.
-			myLvl = LCAJPortalUtils.getPortalUIDObject(_session, puid);
+		try {
+					LCAPortalUIDHookupNotification levelSelectNotification = (LCAPortalUIDHookupNotification) iNotification;
+				// Gets the object being passed by the notification
+				PortalUID puid = levelSelectNotification.getPortalUID();
+				// myLvl is kept even when the selection is not an RscLevel, and createInstance still
+				// sends it if its V_id is non-null. Only an RscLevel updates the level field.
+				myLvl = LCAJPortalUtils.getPortalUIDObject(_session, puid);
 			
 
-			String objType = myLvl.getObjectType();
-			if(objType.equals("RscLevel")){
-				String lvlName = myLvl.getAttrString("V_id");
-				if ( lvlName != null )
-					_lvlName.setText(lvlName);
-			}
+				String objType = myLvl.getObjectType();
+				if(objType.equals("RscLevel")){
+					String lvlName = myLvl.getAttrString("V_id");
+					if ( lvlName != null )
+						_lvlName.setText(lvlName);
+				}
+		}
+		finally
+		{
+			localTrace.endMethod();
+		}
 	}
 	
 	public void onActiveDocumentChanged(CATDialog iAutomate, CATNotification iNotification, Object iUserData) {

@@ -344,29 +344,34 @@ public class CreateProjectController extends LCABaseDialogController
 	 */
 	public void onProjSelected(CATDialog I_Dialog, CATNotification I_Notification, Object I_clientData)
 	{
-		WSTraceMgr.startMethod(TRACE_NAME, "PNOCreateController::onProjSelectedUpdated(boolean)");
+		WSTrace trace = WSTraceMgr.startMethod(TRACE_NAME, "PNOCreateController::onProjSelectedUpdated(boolean)");
 
-		// The cast relies on this handler being registered only for the notification added in
-		// buildUI.
-		LCAPortalUIDHookupNotification projectNotification = (LCAPortalUIDHookupNotification) I_Notification;
-		// get selected project
-		PortalUID myUID = projectNotification.getPortalUID();		
-
-		
-		// The selection is kept for every later create until another project is selected, and is
-		// passed to the command as "object".
-		myProj = LCAJPortalUtils.getPortalUIDObject(this._session, myUID);
-		
-		// Only an "RscProject" fills the name field, but any other type is still kept in myProj.
-		if (myProj.getObjectType().equals("RscProject"))
+		try
 		{
-			String name = myProj.getAttrString("V_id");
-			// A project with no V_id leaves the name field unchanged.
-			if (name != null)
-				_projName.setText(name);
+			// The cast relies on this handler being registered only for the notification added in
+			// buildUI.
+			LCAPortalUIDHookupNotification projectNotification = (LCAPortalUIDHookupNotification) I_Notification;
+			// get selected project
+			PortalUID myUID = projectNotification.getPortalUID();		
+
+		
+			// The selection is kept for every later create until another project is selected, and is
+			// passed to the command as "object".
+			myProj = LCAJPortalUtils.getPortalUIDObject(this._session, myUID);
+		
+			// Only an "RscProject" fills the name field, but any other type is still kept in myProj.
+			if (myProj.getObjectType().equals("RscProject"))
+			{
+				String name = myProj.getAttrString("V_id");
+				// A project with no V_id leaves the name field unchanged.
+				if (name != null)
+					_projName.setText(name);
+			}
 		}
-		
-		
+		finally
+		{
+			trace.endMethod();
+		}
 	}
 
 	// Document events

@@ -348,25 +348,32 @@ public class CreateRoleController extends LCABaseDialogController
 	 */
 	public void onRoleSelected(CATDialog I_Dialog, CATNotification I_Notification, Object I_clientData)
 	{
-		WSTraceMgr.startMethod(TRACE_NAME, "PNOCreateController::onOrgSelectedUpdated(boolean)");
+		WSTrace trace = WSTraceMgr.startMethod(TRACE_NAME, "PNOCreateController::onOrgSelectedUpdated(boolean)");
 
-		// The cast relies on this handler being registered only for the notification created in
-		// buildUI.
-		LCAPortalUIDHookupNotification roleNotification = (LCAPortalUIDHookupNotification) I_Notification;
-		// get selected role
-		PortalUID myUID = roleNotification.getPortalUID();		
-
-		// The selection stays in myRole for every later create until another role is selected.
-		myRole = LCAJPortalUtils.getPortalUIDObject(this._session, myUID);
-		
-		// Only an "RscRole" fills the name field, although any selected type is kept in myRole.
-		if (myRole.getObjectType().equals("RscRole"))
+		try
 		{
-			String name = myRole.getAttrString("V_id");
-			// A role with no V_id leaves the name field unchanged.
-			if (name != null)
-				_roleName.setText(name);
-		}	
+			// The cast relies on this handler being registered only for the notification created in
+			// buildUI.
+			LCAPortalUIDHookupNotification roleNotification = (LCAPortalUIDHookupNotification) I_Notification;
+			// get selected role
+			PortalUID myUID = roleNotification.getPortalUID();		
+
+			// The selection stays in myRole for every later create until another role is selected.
+			myRole = LCAJPortalUtils.getPortalUIDObject(this._session, myUID);
+		
+			// Only an "RscRole" fills the name field, although any selected type is kept in myRole.
+			if (myRole.getObjectType().equals("RscRole"))
+			{
+				String name = myRole.getAttrString("V_id");
+				// A role with no V_id leaves the name field unchanged.
+				if (name != null)
+					_roleName.setText(name);
+			}	
+		}
+		finally
+		{
+			trace.endMethod();
+		}
 	}
 
 	// Document events

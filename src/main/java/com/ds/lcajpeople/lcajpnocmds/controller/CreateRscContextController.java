@@ -375,59 +375,77 @@ public class CreateRscContextController extends LCABaseDialogController
 	}
 	public void onOrgSelected(CATDialog aDialog, CATNotification iNotification, Object info)
 	{
-        WSTraceMgr.startMethod(TRACE_NAME, "PNOCreateController::onOrgSelected");
-        ////org screen
-        PortalUID uid = ((LCAPortalUIDHookupNotification)iNotification).getPortalUID();
-        // The notification carries a PortalUID that is resolved to the session's object. myOrg
-        // keeps that object whatever its type, but only an RscOrg fills the text field.
-        myOrg = (ENOVIDataObject)LCAJPortalUtils.getPortalUIDObject(this._session,uid);
-        String type = myOrg.getObjectType();
-        System.err.println("Type is:"+type+"."); 
-        System.err.println("The returned type is: "+type);
-        if (type.equals("RscOrg"))
+        WSTrace trace = WSTraceMgr.startMethod(TRACE_NAME, "PNOCreateController::onOrgSelected");
+        try
         {
-            String id = myOrg.getAttrString("V_id");
-            // A null V_id leaves the text field as it was.
-            if (id!=null)
-                _orgName.setText(id);
+            ////org screen
+            PortalUID uid = ((LCAPortalUIDHookupNotification)iNotification).getPortalUID();
+            // The notification carries a PortalUID that is resolved to the session's object. myOrg
+            // keeps that object whatever its type, but only an RscOrg fills the text field.
+            myOrg = (ENOVIDataObject)LCAJPortalUtils.getPortalUIDObject(this._session,uid);
+            String type = myOrg.getObjectType();
+            System.err.println("Type is:"+type+"."); 
+            System.err.println("The returned type is: "+type);
+            if (type.equals("RscOrg"))
+            {
+                String id = myOrg.getAttrString("V_id");
+                // A null V_id leaves the text field as it was.
+                if (id!=null)
+                    _orgName.setText(id);
+            }
         }
-		
+        finally
+        {
+            trace.endMethod();
+        }
 	}
 	public void onProjSelected(CATDialog aDialog, CATNotification iNotification, Object info)
 	{
-        WSTraceMgr.startMethod(TRACE_NAME, "PNOCreateController::onProjectSelectedUpdated(boolean)");
-        /////project scrren
-        PortalUID uid =  ((LCAPortalUIDHookupNotification)iNotification).getPortalUID();
-        // myProj keeps the picked object whatever its type; the text field is filled only for an
-        // RscProject with a V_id.
-        myProj = (ENOVIDataObject)LCAJPortalUtils.getPortalUIDObject(this._session,uid);
-        String type = myProj.getObjectType();
-        System.err.println("The returned type is: "+type);
-        if (type.equals("RscProject"))
+        WSTrace trace = WSTraceMgr.startMethod(TRACE_NAME, "PNOCreateController::onProjectSelectedUpdated(boolean)");
+        try
         {
-            String id = myProj.getAttrString("V_id");
-            if (id!=null)
-                _projName.setText(id);
+            /////project scrren
+            PortalUID uid =  ((LCAPortalUIDHookupNotification)iNotification).getPortalUID();
+            // myProj keeps the picked object whatever its type; the text field is filled only for an
+            // RscProject with a V_id.
+            myProj = (ENOVIDataObject)LCAJPortalUtils.getPortalUIDObject(this._session,uid);
+            String type = myProj.getObjectType();
+            System.err.println("The returned type is: "+type);
+            if (type.equals("RscProject"))
+            {
+                String id = myProj.getAttrString("V_id");
+                if (id!=null)
+                    _projName.setText(id);
+            }
         }
-		
-
+        finally
+        {
+            trace.endMethod();
+        }
 	}
 	public void onRoleSelected(CATDialog aDialog, CATNotification iNotification, Object info)
 	{
-        WSTraceMgr.startMethod(TRACE_NAME, "PNOCreateController::onRoleSelectedUpdated(boolean)");
-        ///role screen
-
-        PortalUID uid =  ((LCAPortalUIDHookupNotification)iNotification).getPortalUID();
-        // myRole keeps the picked object whatever its type; the text field is filled only for an
-        // RscRole with a V_id.
-        myRole = (ENOVIDataObject)LCAJPortalUtils.getPortalUIDObject(this._session,uid);
-        String type = myRole.getObjectType();
-        System.err.println("The returned type is: "+type);
-        if (type.equals("RscRole"))
+        WSTrace trace = WSTraceMgr.startMethod(TRACE_NAME, "PNOCreateController::onRoleSelectedUpdated(boolean)");
+        try
         {
-            String id = myRole.getAttrString("V_id");
-            if (id!=null)
-                _roleName.setText(id);
+            ///role screen
+
+            PortalUID uid =  ((LCAPortalUIDHookupNotification)iNotification).getPortalUID();
+            // myRole keeps the picked object whatever its type; the text field is filled only for an
+            // RscRole with a V_id.
+            myRole = (ENOVIDataObject)LCAJPortalUtils.getPortalUIDObject(this._session,uid);
+            String type = myRole.getObjectType();
+            System.err.println("The returned type is: "+type);
+            if (type.equals("RscRole"))
+            {
+                String id = myRole.getAttrString("V_id");
+                if (id!=null)
+                    _roleName.setText(id);
+            }
+        }
+        finally
+        {
+            trace.endMethod();
         }
 	}
 

@@ -85,6 +85,7 @@ public class PNOEditPersonController extends LCABaseDialogController
 	public void onDocumentChanged(CATDialog soSrc, CATNotification aNotif, Object anObject)
 	{
 		WSTrace  tracer = WSTraceMgr.startMethod(TRACE_NAME,"PNOCreateController::onDocumentChanged");
+		tracer.endMethod();
 	}
 	
 	
@@ -246,21 +247,28 @@ public class PNOEditPersonController extends LCABaseDialogController
 	 */
 	public void onLvlSelected(CATDialog soSrc, CATNotification aNotif, Object anObject)
 	{
-		WSTraceMgr.startMethod(TRACE_NAME, "PNOCreateController::onOrgSelectedUpdated(boolean)");
+		WSTrace tracer = WSTraceMgr.startMethod(TRACE_NAME, "PNOCreateController::onOrgSelectedUpdated(boolean)");
 		
-		LCAPortalUIDHookupNotification hookup = (LCAPortalUIDHookupNotification)aNotif;
-
-		PortalUID portalUID = hookup.getPortalUID();
-
-		myLvl = LCAJPortalUtils.getPortalUIDObject(_session, portalUID);
-
-		if (myLvl.getObjectType().equals("RscLevel"))
+		try
 		{
-			String lvlNme = myLvl.getAttrString("V_id");
-			if (lvlNme != null)
+			LCAPortalUIDHookupNotification hookup = (LCAPortalUIDHookupNotification)aNotif;
+
+			PortalUID portalUID = hookup.getPortalUID();
+
+			myLvl = LCAJPortalUtils.getPortalUIDObject(_session, portalUID);
+
+			if (myLvl.getObjectType().equals("RscLevel"))
 			{
-				_lvlName.setText(lvlNme);
+				String lvlNme = myLvl.getAttrString("V_id");
+				if (lvlNme != null)
+				{
+					_lvlName.setText(lvlNme);
+				}
 			}
+		}
+		finally
+		{
+			tracer.endMethod();
 		}
 	}
 	
@@ -298,37 +306,44 @@ public class PNOEditPersonController extends LCABaseDialogController
 	{
 		WSTrace tracer = WSTraceMgr.startMethod(TRACE_NAME, "SecAdminEntityAttributes::getLevelAssignments");
 
-		String uuid = getObjectUUID();
-		myPerson = LCAJDialogUtils.getDataObject(_session, uuid);
-		
-		if (myPerson != null)
+		try
 		{
-		String commandName = "SEC_GetPersonLevelCmd";
-		tracer.println("EntityLevelsearch.runCommand: " + commandName);
-
-		ENOVIClientCommand cmd = ENOVCommandFactory.createClientCommand(commandName, getLogonToken());
-		cmd.setParameter("iEntity", myPerson); 
+			String uuid = getObjectUUID();
+			myPerson = LCAJDialogUtils.getDataObject(_session, uuid);
 		
-		Object result = null;
-		
-		ENOVIDataObject[] results = myPerson.getRelatedObjects("Level");
+			if (myPerson != null)
+			{
+			String commandName = "SEC_GetPersonLevelCmd";
+			tracer.println("EntityLevelsearch.runCommand: " + commandName);
 
-		if (results != null && results.length != 0)
-		{
-			myLvl = results[0];
-			String lvlName = myLvl.getObjectName();
-			// Here the field shows the level's object name, whereas onLvlSelected shows its V_id.
-			_lvlName.setText(lvlName);
+			ENOVIClientCommand cmd = ENOVCommandFactory.createClientCommand(commandName, getLogonToken());
+			cmd.setParameter("iEntity", myPerson); 
+		
+			Object result = null;
+		
+			ENOVIDataObject[] results = myPerson.getRelatedObjects("Level");
+
+			if (results != null && results.length != 0)
+			{
+				myLvl = results[0];
+				String lvlName = myLvl.getObjectName();
+				// Here the field shows the level's object name, whereas onLvlSelected shows its V_id.
+				_lvlName.setText(lvlName);
+			}
+		
+			ENOVIDataObject[] pResults = myPerson.getRelatedObjects("Parent");
+
+			if (pResults != null && pResults.length != 0)
+			{
+				myOrg = pResults[0];
+				String orgName = myOrg.getObjectName();
+				_orgName.setText(orgName);
+			}
+			}
 		}
-		
-		ENOVIDataObject[] pResults = myPerson.getRelatedObjects("Parent");
-
-		if (pResults != null && pResults.length != 0)
+		finally
 		{
-			myOrg = pResults[0];
-			String orgName = myOrg.getObjectName();
-			_orgName.setText(orgName);
-		}
+			tracer.endMethod();
 		}
 	}
 	
