@@ -135,13 +135,13 @@ public class CreateRscContextController extends LCABaseDialogController
         {
 			ENOVIDataObject object = ENOVTypeFactory.getTypeEngine(this.getLogonToken()).createInstance(_noun);
 			_cmd = ENOVCommandFactory.createClientCommand("PNO_GetContextUUID", this.getLogonToken());
-			// A separate lookup command built from the three text fields. If it succeeds, a
-			// context with these names already exists, so nothing is created and false is
-			// returned.
+			// A separate lookup command built from the names that the create below sends: a
+			// selected object's V_id, else the typed text. If it succeeds, a context with these
+			// names already exists, so nothing is created and false is returned.
 			ENOVIClientCommand command = ENOVCommandFactory.createClientCommand("PNO_GetContextUUID",this.getLogonToken());
-            command.setParameter("project",_projName.getText());
-            command.setParameter("organization",_orgName.getText());
-            command.setParameter("role",_roleName.getText());
+            command.setParameter("project",myProj != null ? myProj.getAttrString("V_id") : _projName.getText());
+            command.setParameter("organization",myOrg != null ? myOrg.getAttrString("V_id") : _orgName.getText());
+            command.setParameter("role",myRole != null ? myRole.getAttrString("V_id") : _roleName.getText());
             if (command.execute())
             {
                 showStatusMessage("Message.AlreadyExists", false);
