@@ -1,7 +1,6 @@
 package com.ds.lcajpeople.lcajpnocmds.controller;
 
 import com.dassault_systemes.PPRNBbase.uid.PortalUID;
-import com.dassault_systemes.catjdialog.CATCallbackSource;
 import com.dassault_systemes.catjdialog.CATDialog;
 import com.dassault_systemes.catjdialog.CATDialogBox;
 import com.dassault_systemes.catjdialog.CATDocumentManager;
@@ -201,10 +200,10 @@ public class CreateOrgController extends LCABaseDialogController {
 
 			//Register for organization selection notifications
 						if (_updateNotif != null) {
-							((CATCallbackSource) CATHookup.getHookup(_session)).removeCallback(_updateNotif, this, "onOrgSelected",null);
+							CATHookup.getHookup(_session).removeCallback(_updateNotif, this, "onOrgSelected",null);
 						}
 						_updateNotif = new LCAPNOObjectSelectedNotification(_session, dataObject);
-						((CATCallbackSource) CATHookup.getHookup(_session)).addCallback(_updateNotif, this, "onOrgSelected", null);
+						CATHookup.getHookup(_session).addCallback(_updateNotif, this, "onOrgSelected", null);
 			
 				     	_orgName.setExpectedFormat(".");
 					

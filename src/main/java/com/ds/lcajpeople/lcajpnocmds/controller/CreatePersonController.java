@@ -1,7 +1,6 @@
 package com.ds.lcajpeople.lcajpnocmds.controller;
 
 import com.dassault_systemes.PPRNBbase.uid.PortalUID;
-import com.dassault_systemes.catjdialog.CATCallbackSource;
 import com.dassault_systemes.catjdialog.CATDialog;
 import com.dassault_systemes.catjdialog.CATDialogBox;
 import com.dassault_systemes.catjdialog.CATDocumentManager;
@@ -209,19 +208,19 @@ public class CreatePersonController extends LCABaseDialogController {
 
 			//Register for organization and level selection notifications
 						if (_updateNotif != null) {
-							((CATCallbackSource) CATHookup.getHookup(_session)).removeCallback(_updateNotif, this, "onOrgSelected",null);
+							CATHookup.getHookup(_session).removeCallback(_updateNotif, this, "onOrgSelected",null);
 						}
 						_updateNotif = new LCAPNOObjectSelectedNotification(_session, dataObject);
-						((CATCallbackSource) CATHookup.getHookup(_session)).addCallback(_updateNotif, this, "onOrgSelected", null);
+						CATHookup.getHookup(_session).addCallback(_updateNotif, this, "onOrgSelected", null);
 						
 						// The same removal applies to the level notification, otherwise
 						// onLvlSelected would stack up registrations.
 						if (_levelNotif != null) {
-							((CATCallbackSource) CATHookup.getHookup(_session)).removeCallback(_levelNotif, this, "onLvlSelected",null);
+							CATHookup.getHookup(_session).removeCallback(_levelNotif, this, "onLvlSelected",null);
 						}
 
 						_levelNotif = new LCAPNOLevelSelectedNotification(_session, dataObject);
-						((CATCallbackSource) CATHookup.getHookup(_session)).addCallback(_levelNotif, this, "onLvlSelected", null);
+						CATHookup.getHookup(_session).addCallback(_levelNotif, this, "onLvlSelected", null);
 
 						_attrView = new AttributesView(type, getLogonToken());
 						System.err.println("about to set a format");

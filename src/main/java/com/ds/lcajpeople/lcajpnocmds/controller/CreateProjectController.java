@@ -1,7 +1,6 @@
 package com.ds.lcajpeople.lcajpnocmds.controller;
 
 import com.dassault_systemes.PPRNBbase.uid.PortalUID;
-import com.dassault_systemes.catjdialog.CATCallbackSource;
 import com.dassault_systemes.catjdialog.CATDialog;
 import com.dassault_systemes.catjdialog.CATDialogBox;
 import com.dassault_systemes.catjdialog.CATDocumentManager;
@@ -309,14 +308,14 @@ public class CreateProjectController extends LCABaseDialogController
 			// remove it if we already have one...
 			if (_projectUpdateNotif != null)
 			{
-				((CATCallbackSource)CATHookup.getHookup(this._session))
+				CATHookup.getHookup(this._session)
 					.removeCallback(this._projectUpdateNotif, this, "onProjSelected", null);
 			}
 			// The old callback is removed before a new one is added, so repeated builds from
 			// onCreate and onActiveDocumentChanged leave one onProjSelected registration on the
 			// session hookup.
 			_projectUpdateNotif = new LCAPNOProjectSelectedNotification(this._session, o_newDataO);
-			((CATCallbackSource)CATHookup.getHookup(this._session))
+			CATHookup.getHookup(this._session)
 				.addCallback(this._projectUpdateNotif, this, "onProjSelected", null);
 
 			// view to show the attributes of the new object

@@ -2,7 +2,6 @@ package com.ds.lcajpeople.lcajpnocmds.controller;
 
 import com.dassault_systemes.PPRNBbase.uid.PortalUID;
 import com.dassault_systemes.catjdialog.CATButton;
-import com.dassault_systemes.catjdialog.CATCallbackSource;
 import com.dassault_systemes.catjdialog.CATDialog;
 import com.dassault_systemes.catjdialog.CATDialogBox;
 import com.dassault_systemes.catjdialog.CATDocumentManager;
@@ -314,14 +313,14 @@ public class CreateRoleController extends LCABaseDialogController
 			// remove it if we already have one...
 			if (_updateNotif != null)
 			{
-				((CATCallbackSource)CATHookup.getHookup(this._session))
+				CATHookup.getHookup(this._session)
 					.removeCallback(this._updateNotif, this, "onRoleSelected", null);
 			}
 			// Removing the previous callback first keeps a single onRoleSelected registration on
 			// the session hookup across rebuilds. The notification wraps a fresh "RscRole"
 			// instance.
 			_updateNotif = new LCAPNORoleSelectedNotification(this._session, o_newDataO);
-			((CATCallbackSource)CATHookup.getHookup(this._session))
+			CATHookup.getHookup(this._session)
 				.addCallback(this._updateNotif, this, "onRoleSelected", null);
 
 			// view to show the attributes of the new object

@@ -2,7 +2,6 @@ package com.ds.lcajpeople.lcajpnocmds.controller;
 
 import com.dassault_systemes.PPRNBbase.uid.PortalUID;
 import com.dassault_systemes.catjdialog.CATButton;
-import com.dassault_systemes.catjdialog.CATCallbackSource;
 import com.dassault_systemes.catjdialog.CATDialog;
 import com.dassault_systemes.catjdialog.CATDialogBox;
 import com.dassault_systemes.catjdialog.CATFrame;
@@ -350,19 +349,19 @@ public class CreateRscContextController extends LCABaseDialogController
 			// The previous callback is removed before being replaced, so rebuilding the UI does
 			// not make one pick fire the handler twice.
 			if (_projectUpdateNotif != null)
-				((CATCallbackSource)CATHookup.getHookup(this._session)).removeCallback(_projectUpdateNotif, this, "onProjSelected", null);
+				CATHookup.getHookup(this._session).removeCallback(_projectUpdateNotif, this, "onProjSelected", null);
 			_projectUpdateNotif = new LCAPNOProjectSelectedNotification(this._session, newObject3);
-			((CATCallbackSource)CATHookup.getHookup(this._session)).addCallback(_projectUpdateNotif, this, "onProjSelected", null);
+			CATHookup.getHookup(this._session).addCallback(_projectUpdateNotif, this, "onProjSelected", null);
 
 			if (_orgUpdateNotif != null)
-				((CATCallbackSource)CATHookup.getHookup(this._session)).removeCallback(_orgUpdateNotif, this, "onOrgSelected", null);
+				CATHookup.getHookup(this._session).removeCallback(_orgUpdateNotif, this, "onOrgSelected", null);
 			_orgUpdateNotif = new LCAPNOObjectSelectedNotification(this._session, newObject2);
-			((CATCallbackSource)CATHookup.getHookup(this._session)).addCallback(_orgUpdateNotif, this, "onOrgSelected", null);
+			CATHookup.getHookup(this._session).addCallback(_orgUpdateNotif, this, "onOrgSelected", null);
 
 			if (_roleUpdateNotif != null)
-				((CATCallbackSource)CATHookup.getHookup(this._session)).removeCallback(_roleUpdateNotif, this, "onRoleSelected", null);
+				CATHookup.getHookup(this._session).removeCallback(_roleUpdateNotif, this, "onRoleSelected", null);
 			_roleUpdateNotif = new LCAPNORoleSelectedNotification(this._session, newRole);
-			((CATCallbackSource)CATHookup.getHookup(this._session)).addCallback(_roleUpdateNotif, this, "onRoleSelected", null);
+			CATHookup.getHookup(this._session).addCallback(_roleUpdateNotif, this, "onRoleSelected", null);
 							
 			_roleName.setExpectedFormat(".");
 			_orgName.setExpectedFormat(".");
@@ -382,7 +381,7 @@ public class CreateRscContextController extends LCABaseDialogController
             PortalUID uid = ((LCAPortalUIDHookupNotification)iNotification).getPortalUID();
             // The notification carries a PortalUID that is resolved to the session's object. myOrg
             // keeps that object whatever its type, but only an RscOrg fills the text field.
-            myOrg = (ENOVIDataObject)LCAJPortalUtils.getPortalUIDObject(this._session,uid);
+            myOrg = LCAJPortalUtils.getPortalUIDObject(this._session,uid);
             String type = myOrg.getObjectType();
             System.err.println("Type is:"+type+"."); 
             System.err.println("The returned type is: "+type);
@@ -408,7 +407,7 @@ public class CreateRscContextController extends LCABaseDialogController
             PortalUID uid =  ((LCAPortalUIDHookupNotification)iNotification).getPortalUID();
             // myProj keeps the picked object whatever its type; the text field is filled only for an
             // RscProject with a V_id.
-            myProj = (ENOVIDataObject)LCAJPortalUtils.getPortalUIDObject(this._session,uid);
+            myProj = LCAJPortalUtils.getPortalUIDObject(this._session,uid);
             String type = myProj.getObjectType();
             System.err.println("The returned type is: "+type);
             if (type.equals("RscProject"))
@@ -433,7 +432,7 @@ public class CreateRscContextController extends LCABaseDialogController
             PortalUID uid =  ((LCAPortalUIDHookupNotification)iNotification).getPortalUID();
             // myRole keeps the picked object whatever its type; the text field is filled only for an
             // RscRole with a V_id.
-            myRole = (ENOVIDataObject)LCAJPortalUtils.getPortalUIDObject(this._session,uid);
+            myRole = LCAJPortalUtils.getPortalUIDObject(this._session,uid);
             String type = myRole.getObjectType();
             System.err.println("The returned type is: "+type);
             if (type.equals("RscRole"))

@@ -213,14 +213,14 @@ public class PNOEditPersonController extends LCABaseDialogController
 			// hook up the level selected notification
 			if (_levelNotif != null)
 			{
-				CATCallbackSource source = (CATCallbackSource)CATHookup.getHookup(_session);
+				CATCallbackSource source = CATHookup.getHookup(_session);
 				source.removeCallback(_levelNotif, this,"onLvlSelected", null);
 			}
 			// This notification carries no object. It only registers the callback for the
 			// level-selected notifications that the level search controller sends on the same
 			// session hookup.
 			_levelNotif = new LCAPNOLevelSelectedNotification(_session, null);
-			CATCallbackSource source = (CATCallbackSource)CATHookup.getHookup(_session);
+			CATCallbackSource source = CATHookup.getHookup(_session);
 			source.addCallback(_levelNotif, this, "onLvlSelected", null);
 			
 	

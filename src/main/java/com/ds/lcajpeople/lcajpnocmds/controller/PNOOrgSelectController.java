@@ -77,7 +77,7 @@ public class PNOOrgSelectController extends SearchWizardController
 	{
 		if (object != null && _session != null)
 		{
-			CATCallbackSource source = (CATCallbackSource)CATHookup.getHookup(_session);
+			CATCallbackSource source = CATHookup.getHookup(_session);
 			
 			source.sendNotification(new LCAPNOObjectSelectedNotification(_session, object));
 		}

@@ -75,7 +75,7 @@ public class PNOProjectSelectController extends SearchWizardController
 	{
 		if (object != null && _session != null)
 		{
-			CATCallbackSource source = (CATCallbackSource)CATHookup.getHookup(_session);
+			CATCallbackSource source = CATHookup.getHookup(_session);
 			
 			source.sendNotification(new LCAPNOProjectSelectedNotification(_session, object));
 		}

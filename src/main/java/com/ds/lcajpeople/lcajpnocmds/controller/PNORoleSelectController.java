@@ -75,7 +75,7 @@ public class PNORoleSelectController extends SearchWizardController
 	{
 		if (object != null && _session != null)
 		{
-			CATCallbackSource source = (CATCallbackSource)CATHookup.getHookup(_session);
+			CATCallbackSource source = CATHookup.getHookup(_session);
 			
 			source.sendNotification(new LCAPNORoleSelectedNotification(_session, object));
 		}
