@@ -212,7 +212,7 @@ public class CreateLevelController extends LCABaseDialogController
 			//			 use the ENOV type factory
 			ENOVITypeModel tm = ENOVTypeFactory.getTypeEngine(getLogonToken());
 			// The form is built from the create mask of the noun's type.
-			ENOVIType orgType = tm.getType(_noun, ENOVTypeMask.CREATE_MASK);
+			ENOVIType levelType = tm.getType(_noun, ENOVTypeMask.CREATE_MASK);
 
 			System.err.println("My noun should be RscLevel.  It is: " + _noun);
 
@@ -232,7 +232,7 @@ public class CreateLevelController extends LCABaseDialogController
 
 			// createInstance reads the form through this view, so buildUI must run before any
 			// create.
-			_attrView = new AttributesView(orgType, getLogonToken());
+			_attrView = new AttributesView(levelType, getLogonToken());
 			_attrView.renderInFrame(_attrFrame);
 
 		}
@@ -248,33 +248,33 @@ public class CreateLevelController extends LCABaseDialogController
 	 */
 	public void onLevelSelected(CATDialog dialog, CATNotification info, Object obj)
 	{
-		WSTrace ldtr = WSTraceMgr.startMethod(TRACE_NAME, "PNOCreateController::onOrgSelectedUpdated(boolean)");
+		WSTrace trace = WSTraceMgr.startMethod(TRACE_NAME, "PNOCreateController::onOrgSelectedUpdated(boolean)");
 
 		try
 		{
 			// the portal sends us the UID of the selected level. So get the object from the uid.
 
-			LCAPortalUIDHookupNotification objd = (LCAPortalUIDHookupNotification) info;
+			LCAPortalUIDHookupNotification levelNotification = (LCAPortalUIDHookupNotification) info;
 			// The cast above requires a portal UID notification; the UID is then resolved to the data
 			// object.
-			PortalUID org3D = objd.getPortalUID();
+			PortalUID levelUID = levelNotification.getPortalUID();
 
 			// myLevel is stored before the type check, so a non-level object is still sent with the
 			// create command.
-			myLevel = LCAJPortalUtils.getPortalUIDObject(_session, org3D);
+			myLevel = LCAJPortalUtils.getPortalUIDObject(_session, levelUID);
 			if (myLevel.getObjectType().equals("RscLevel")){
 				// Only an RscLevel fills the name field; a null V_id leaves the previous text in
 				// place.
-				String LevelName = myLevel.getAttrString("V_id");
-				if (LevelName != null)
+				String levelName = myLevel.getAttrString("V_id");
+				if (levelName != null)
 				{
-					this._LevelName.setText(LevelName);			
+					this._LevelName.setText(levelName);			
 				}
 			}
 		}
 		finally
 		{
-			ldtr.endMethod();
+			trace.endMethod();
 		}
 	}
 

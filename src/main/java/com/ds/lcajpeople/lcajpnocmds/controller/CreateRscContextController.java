@@ -343,19 +343,19 @@ public class CreateRscContextController extends LCABaseDialogController
 			
 			// Each selection notification is built around a new instance of its resource type.
 			ENOVIDataObject newRole = model.createInstance("RscRole");
-			ENOVIDataObject newObject2 = model.createInstance("RscOrg");
-			ENOVIDataObject newObject3 = model.createInstance("RscProject");
+			ENOVIDataObject newOrg = model.createInstance("RscOrg");
+			ENOVIDataObject newProject = model.createInstance("RscProject");
 			
 			// The previous callback is removed before being replaced, so rebuilding the UI does
 			// not make one pick fire the handler twice.
 			if (_projectUpdateNotif != null)
 				CATHookup.getHookup(this._session).removeCallback(_projectUpdateNotif, this, "onProjSelected", null);
-			_projectUpdateNotif = new LCAPNOProjectSelectedNotification(this._session, newObject3);
+			_projectUpdateNotif = new LCAPNOProjectSelectedNotification(this._session, newProject);
 			CATHookup.getHookup(this._session).addCallback(_projectUpdateNotif, this, "onProjSelected", null);
 
 			if (_orgUpdateNotif != null)
 				CATHookup.getHookup(this._session).removeCallback(_orgUpdateNotif, this, "onOrgSelected", null);
-			_orgUpdateNotif = new LCAPNOObjectSelectedNotification(this._session, newObject2);
+			_orgUpdateNotif = new LCAPNOObjectSelectedNotification(this._session, newOrg);
 			CATHookup.getHookup(this._session).addCallback(_orgUpdateNotif, this, "onOrgSelected", null);
 
 			if (_roleUpdateNotif != null)

@@ -259,10 +259,10 @@ public class PNOEditPersonController extends LCABaseDialogController
 
 			if (myLvl.getObjectType().equals("RscLevel"))
 			{
-				String lvlNme = myLvl.getAttrString("V_id");
-				if (lvlNme != null)
+				String lvlName = myLvl.getAttrString("V_id");
+				if (lvlName != null)
 				{
-					_lvlName.setText(lvlNme);
+					_lvlName.setText(lvlName);
 				}
 			}
 		}

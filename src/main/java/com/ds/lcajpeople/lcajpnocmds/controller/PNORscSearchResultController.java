@@ -50,12 +50,12 @@ public class PNORscSearchResultController extends LCABaseDialogController {
                     // Get the contexts from the volatile property
 
                     contexts = (Context[]) mySession.getVolatileProperty("Contexts");
-                    ENOVIDataObject[] cpo = builtFromContexts();
+                    ENOVIDataObject[] contextObjects = buildFromContexts();
                     // Server objects are fetched before init, but the table is filled only after
                     // it. A null result leaves the table frame as init left it.
                     init(dialog, notification, dialogAgent);
-                    if (cpo != null){
-                        buildTable(cpo);
+                    if (contextObjects != null){
+                        buildTable(contextObjects);
                     }
 
    	}
@@ -79,7 +79,7 @@ public class PNORscSearchResultController extends LCABaseDialogController {
          * contexts[i]. For example, two contexts give three arrays of length 2 and one server
          * call. Returns null when no contexts were published.
          */
-        private ENOVIDataObject[] builtFromContexts() {
+        private ENOVIDataObject[] buildFromContexts() {
             ENOVIDataObject[] cont = null;
             String role = null;
             String org = null;
@@ -112,22 +112,22 @@ public class PNORscSearchResultController extends LCABaseDialogController {
 		WSTrace trace = WSTraceMgr.startMethod(TRACE_NAME,
 				"PNORscSearchResultController::getContextObject");
 		try {
-			ENOVIDataObject cpo = null;
+			ENOVIDataObject contextObject = null;
 			// One non-null criterion is enough to query the server.
 			if (project != null || organization != null || role != null) {
 				String command = "PNO_GetContextUUIDList";
-				ENOVIClientCommand pihCommand = ENOVCommandFactory.createClientCommand(command, LCAJDialogUtils.getLogonToken(mySession));
-				pihCommand.setParameter("role", role);
-				pihCommand.setParameter("organization", organization);
-				pihCommand.setParameter("project", project);
+				ENOVIClientCommand contextCommand = ENOVCommandFactory.createClientCommand(command, LCAJDialogUtils.getLogonToken(mySession));
+				contextCommand.setParameter("role", role);
+				contextCommand.setParameter("organization", organization);
+				contextCommand.setParameter("project", project);
 
 				// Execute the server command.
-				boolean executed = pihCommand.execute();
+				boolean executed = contextCommand.execute();
 				if (executed) {
 					// Extract the context object result from the
 					// ENOVIClientCommand object.
-					cpo = pihCommand.getObjectResult("object");
-					if (cpo == null) {
+					contextObject = contextCommand.getObjectResult("object");
+					if (contextObject == null) {
 						trace.println("No Object Returned");
 					}
 				}
@@ -135,7 +135,7 @@ public class PNORscSearchResultController extends LCABaseDialogController {
 					System.err.println("Failed server method call: " + command);
 				}
 			}
-			return cpo;
+			return contextObject;
 		}
 		catch (Exception e) {
 			e.printStackTrace();
@@ -153,23 +153,23 @@ public class PNORscSearchResultController extends LCABaseDialogController {
 		WSTrace trace = WSTraceMgr.startMethod(TRACE_NAME,
 				"PNORscSearchResultController::getContextObject");
 		try {
-			ENOVIDataObject[] cpo = null;
+			ENOVIDataObject[] contextObjects = null;
 			if (project != null || organization != null || role != null) {
 				String command = "PNO_GetContextUUIDList";
-				ENOVIClientCommand pihCommand = ENOVCommandFactory.createClientCommand(command, LCAJDialogUtils.getLogonToken(mySession));
-				pihCommand.setParameter("roles", role);
-				pihCommand.setParameter("organizations", organization);
-				pihCommand.setParameter("projects", project);
+				ENOVIClientCommand contextCommand = ENOVCommandFactory.createClientCommand(command, LCAJDialogUtils.getLogonToken(mySession));
+				contextCommand.setParameter("roles", role);
+				contextCommand.setParameter("organizations", organization);
+				contextCommand.setParameter("projects", project);
 
 				// Execute the server command.
-				boolean executed = pihCommand.execute();
+				boolean executed = contextCommand.execute();
 				// A failed execute returns null after logging to stderr. A successful call with no
 				// objects also returns null, but is logged only to the trace.
 				if (executed) {
 					// Extract the context object results from the
 					// ENOVIClientCommand object.
-					cpo = pihCommand.getObjectResults("objects");
-					if (cpo == null) {
+					contextObjects = contextCommand.getObjectResults("objects");
+					if (contextObjects == null) {
 						trace.println("No Object Returned");
 					}
 				}
@@ -177,7 +177,7 @@ public class PNORscSearchResultController extends LCABaseDialogController {
 					System.err.println("Failed server method call: " + command);
 				}
 			}
-			return cpo;
+			return contextObjects;
 		}
 		catch (Exception e) {
 			e.printStackTrace();
