@@ -91,9 +91,7 @@ public class CreateOrgController extends LCABaseDialogController {
 	}
 	
 	public String createCommandName() {
-		ENOVWebType webType = ENOVWebType.getWebType(_noun);
-		String commandName = webType.getCreateCommand();
-		return commandName;
+		return ENOVWebType.getWebType(_noun).getCreateCommand();
 	}
 	
 	public boolean createInstance() {
@@ -118,8 +116,7 @@ public class CreateOrgController extends LCABaseDialogController {
 			if(myOrg != null){
 				_cmd.setParameter("object", myOrg);
 			}
-			String s = _orgName.getText();
-			_cmd.setParameter("objName", s);
+			_cmd.setParameter("objName", _orgName.getText());
 
 			_cmd.getCommandName();
 

@@ -82,9 +82,7 @@ public class CreatePersonController extends LCABaseDialogController {
 	}
 	
 	public String createCommandName() {
-		ENOVWebType webType = ENOVWebType.getWebType(_noun);
-		String commandName = webType.getCreateCommand();
-		return commandName;
+		return ENOVWebType.getWebType(_noun).getCreateCommand();
 	}
 	
 	public boolean createInstance() {
@@ -110,8 +108,7 @@ public class CreatePersonController extends LCABaseDialogController {
 					_cmd.setParameter("object", myOrg);
 				}
 			}else{
-				String s = _orgName.getText();
-				_cmd.setParameter("objName", s);
+				_cmd.setParameter("objName", _orgName.getText());
 			}
 			// "iLevel" is sent only for a selected level whose V_id is non-null. Otherwise the
 			// command gets no level.

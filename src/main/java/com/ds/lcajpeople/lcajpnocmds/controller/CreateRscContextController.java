@@ -278,8 +278,7 @@ public class CreateRscContextController extends LCABaseDialogController
 				// Leave the create dialog, then open the new object's ID card.
 
 				this.unstack();
-				ENOVIDataObject outobj;
-				outobj = _cmd.getObjectResult("object");
+				ENOVIDataObject outobj = _cmd.getObjectResult("object");
 
 				// The dialog is already closed at this point, so a missing result is only logged.
 				if (status && outobj == null)
@@ -310,9 +309,7 @@ public class CreateRscContextController extends LCABaseDialogController
 			
 			if (status)
 			{
-				ENOVIDataObject outobj;
-				
-				outobj = _cmd.getObjectResult("object");
+				ENOVIDataObject outobj = _cmd.getObjectResult("object");
 				if (status && outobj == null)
 					trace.printError("No results from create command");
 			}

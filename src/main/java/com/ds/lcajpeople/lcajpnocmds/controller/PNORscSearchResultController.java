@@ -81,22 +81,15 @@ public class PNORscSearchResultController extends LCABaseDialogController {
          */
         private ENOVIDataObject[] buildFromContexts() {
             ENOVIDataObject[] cont = null;
-            String role = null;
-            String org = null;
-            String project = null;
 
             if (contexts != null) {
-                cont = new ENOVIDataObject[contexts.length];
                 String[] _roleA = new String[contexts.length];
                 String[] _prjA  = new String[contexts.length];
                 String[] _orgA  = new String[contexts.length];
                 for (int i = 0; i < contexts.length; i++) {
-                   role = contexts[i].getRole();
-                   _roleA[i] = role;
-                   project = contexts[i].getProject();
-                   _prjA[i] = project;
-                   org = contexts[i].getOrganization();
-                   _orgA[i] = org;
+                   _roleA[i] = contexts[i].getRole();
+                   _prjA[i] = contexts[i].getProject();
+                   _orgA[i] = contexts[i].getOrganization();
                 }
                 cont = getContextObjectList(_prjA,_orgA,_roleA);
                 return cont;

@@ -37,10 +37,9 @@ public class RscPerson extends LCABaseCommand
 				return;
 			}
 
-			int start = 0;
 			// Only the first selected UUID is opened in the person edit dialog, even when several
 			// are selected.
-			stackObjectDialog(session, "PNOEditPerson", uuids[start], null, false);
+			stackObjectDialog(session, "PNOEditPerson", uuids[0], null, false);
 
 		}
 		finally
